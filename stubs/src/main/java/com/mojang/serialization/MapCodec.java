@@ -1,0 +1,3 @@
+// Stand-in for DataFixerUpper's MapCodec (type only).
+package com.mojang.serialization;
+public interface MapCodec<A> {}

@@ -1,0 +1,15 @@
+// Stand-in for Fabric API's TradeOfferHelper: keeps the wandering trader factories per level.
+package net.fabricmc.fabric.api.object.builder.v1.trade;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
+import net.minecraft.class_3853;
+public final class TradeOfferHelper {
+	private static final Map<Integer, List<class_3853.class_1652>> WANDERING = new HashMap<>();
+	public static void registerWanderingTraderOffers(int level, Consumer<List<class_3853.class_1652>> factories) {
+		factories.accept(wanderingTraderOffers(level));
+	}
+	public static List<class_3853.class_1652> wanderingTraderOffers(int level) { return WANDERING.computeIfAbsent(level, l -> new ArrayList<>()); }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.21.1 ItemEntity.
+package net.minecraft;
+public class class_1542 extends class_1297 {
+	private class_1799 stack;
+	public class_1542(class_1937 world, double x, double y, double z, class_1799 stack) { super(world); method_5814(x, y, z); this.stack = stack; }
+	public class_1799 method_6983() { return stack; }
+}

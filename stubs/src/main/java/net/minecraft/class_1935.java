@@ -1,0 +1,3 @@
+// Stand-in for MC 1.21.1 ItemConvertible.
+package net.minecraft;
+public interface class_1935{class_1792 method_8389();}

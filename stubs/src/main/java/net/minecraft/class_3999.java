@@ -1,0 +1,5 @@
+// Stand-in for MC 1.21.1 ParticleTextureSheet.
+package net.minecraft;
+public interface class_3999 {
+	class_3999 field_17829 = new class_3999() {};
+}

@@ -1,0 +1,5 @@
+// Stand-in for MC 1.21.1 SpriteProvider.
+package net.minecraft;
+public interface class_4002 {
+	class_1058 method_18138(int age, int maxAge);
+}

@@ -1,0 +1,5 @@
+// Stand-in for MC 1.21.1 OverlayTexture.
+package net.minecraft;
+public class class_4608 {
+	public static final int field_21444 = 10 << 16;
+}

@@ -1,0 +1,5 @@
+// Stand-in for MC 1.21.1 ClientWorld.
+package net.minecraft;
+public class class_638 extends class_1937 {
+	public class_638(class_5321<class_1937> key) { super(true, key); }
+}

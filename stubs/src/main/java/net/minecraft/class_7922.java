@@ -1,0 +1,3 @@
+// Stand-in for MC 1.21.1 DefaultedRegistry.
+package net.minecraft;
+public interface class_7922<T> extends class_2378<T>{}
