@@ -56,10 +56,9 @@ public final class Host {
 		GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
 		class_3222 player = new class_3222(server, server.method_30002(), profile);
 		server.method_3760().method_14571().add(player);
-		if (clientPlayer == null) {
-			clientPlayer = new class_1657(clientWorld, new class_2338(0, 0, 0), 0, profile);
-			class_310.method_1551().field_1761.player = player;
-		}
+		if (clientPlayer == null) clientPlayer = new class_1657(clientWorld, new class_2338(0, 0, 0), 0, profile);
+		// The first player to join a server is the one the client plays as.
+		if (server.method_3760().method_14571().size() == 1) class_310.method_1551().field_1761.player = player;
 		ServerPlayConnectionEvents.JOIN.listeners().forEach(l -> l.onPlayReady(new class_3244(player), new PacketSender() {}, server));
 		log("player joined: " + name);
 		return player;
@@ -101,9 +100,17 @@ public final class Host {
 		screen.method_25423(class_310.method_1551(), 427, 240);
 		return screen;
 	}
+	/** Sends the block and its block entity's update tag to the client world, as a chunk update does. */
+	public class_2586 syncToClient(class_2338 pos) {
+		class_3218 world = server.method_30002();
+		clientWorld.method_8652(pos, world.method_8320(pos), 0);
+		class_2586 copy = clientWorld.method_8321(pos);
+		if (copy != null) copy.method_58690(world.method_8321(pos).method_16887(world.method_30349()), world.method_30349());
+		return copy;
+	}
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	public class_4597.class_4598 renderBlockEntity(class_2338 pos) {
-		class_2586 entity = server.method_30002().method_8321(pos);
+		class_2586 entity = clientWorld.method_8321(pos);
 		class_827 renderer = BlockEntityRendererRegistry.get((class_2591) entity.method_11017()).create(new class_5614.class_5615(camera, class_310.method_1551().field_1772));
 		class_4597.class_4598 out = new class_4597.class_4598();
 		renderer.method_3569(entity, 0.0F, new class_4587(), out, 0xF000F0, class_4608.field_21444);

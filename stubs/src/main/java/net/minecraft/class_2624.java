@@ -8,6 +8,8 @@ protected abstract class_2371<class_1799> method_11282();
 protected abstract void method_11281(class_2371<class_1799> l);
 protected abstract class_1703 method_5465(int id,class_1661 inv);
 public class_2561 method_5797(){return name;}
+protected void method_11014(class_2487 n,class_7225.class_7874 r){super.method_11014(n,r);if(n.method_10573("CustomName",8))name=class_2561.class_2562.method_10877(n.method_10558("CustomName"),r);}
+protected void method_11007(class_2487 n,class_7225.class_7874 r){super.method_11007(n,r);if(name!=null)n.method_10582("CustomName",class_2561.class_2562.method_10867(name,r));}
 public class_2561 method_5476(){return name!=null?name:method_17823();}
 public class_1703 createMenu(int id,class_1661 inv,class_1657 p){return method_5465(id,inv);}
 public boolean method_5442(){return method_11282().stream().allMatch(class_1799::method_7960);}

@@ -42,6 +42,8 @@ public boolean method_26164(class_6862<class_2248> t){return class_3481.MEMBERS.
 public class_265 method_26220(class_1922 w,class_2338 p){return b.method_9549((class_2680)this,w,p,null);}
 public boolean method_26206(class_1922 w,class_2338 p,class_2350 d){return method_26220(w,p).full(d);}
 public class_1269 method_55781(class_1937 w,class_1657 p,class_3965 h){return b.method_55766((class_2680)this,w,h.method_17777(),p,h);}
+public class_2680 method_26186(class_2470 r){return b.method_9598((class_2680)this,r);}
+public class_2680 method_26185(class_2415 m){return b.method_9569((class_2680)this,m);}
 public List<class_1799> method_26189(class_8567.class_8568 x){return b.method_9560((class_2680)this,x);}
 }
 }

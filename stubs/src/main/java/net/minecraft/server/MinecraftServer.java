@@ -25,6 +25,7 @@ public class MinecraftServer {
 		playerManager.method_14571().forEach(p -> {
 			p.field_6012++;
 			p.field_7512.method_7623();
+			if (!p.field_7512.method_7597(p)) p.method_7346();
 		});
 	}
 }
