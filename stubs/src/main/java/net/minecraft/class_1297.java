@@ -12,7 +12,6 @@ public class class_1297 implements AttachmentTarget {
 	public double method_23321() { return z; }
 	public void method_5814(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
 	private float yaw;
-	public float method_36454() { return yaw; }
 	public void method_36456(float yaw) { this.yaw = yaw; }
 	public class_2350 method_5735() { return class_2350.method_10150(yaw); }
 	public double method_5649(double x, double y, double z) {

@@ -4,5 +4,4 @@ public class class_1646 extends class_1309 {
 	private class_3850 data;
 	public class_1646(class_1299<? extends class_1646> type, class_1937 world) { super(world); }
 	public void method_7195(class_3850 data) { this.data = data; }
-	public class_3850 method_7231() { return data; }
 }

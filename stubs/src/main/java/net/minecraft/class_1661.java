@@ -25,9 +25,4 @@ public class class_1661 implements class_1263 {
 		}
 		return s.method_7947() < before;
 	}
-	public void method_7398(class_1799 s) {
-		class_1657 p = field_7546;
-		method_7394(s);
-		if (!s.method_7960()) p.world.method_8649(new class_1542(p.world, p.method_23317(), p.method_23318(), p.method_23321(), s));
-	}
 }

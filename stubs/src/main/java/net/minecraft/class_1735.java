@@ -7,7 +7,6 @@ public class class_1735 {
 	public final int field_7873, field_7872;
 	public class_1735(class_1263 inv, int i, int x, int y) { field_7871 = inv; field_7875 = i; field_7873 = x; field_7872 = y; }
 	public class_1799 method_7677() { return field_7871.method_5438(field_7875); }
-	public boolean method_7681() { return !method_7677().method_7960(); }
 	public void method_53512(class_1799 s) { method_7673(s); }
 	public void method_7673(class_1799 s) { field_7871.method_5447(field_7875, s); method_7668(); }
 	public void method_7668() { field_7871.method_5431(); }

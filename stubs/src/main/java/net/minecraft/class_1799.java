@@ -11,7 +11,6 @@ public boolean method_7960(){return field_8038==null||field_8038==class_1802.fie
 public class_1792 method_7909(){return method_7960()?class_1802.field_8162:field_8038;}
 public boolean method_31574(class_1792 i){return method_7909()==i;}
 public int method_7947(){return method_7960()?0:field_8031;}
-public void method_7939(int n){field_8031=n;}
 public void method_7933(int n){field_8031+=n;}
 public void method_7934(int n){field_8031-=n;}
 public int method_7914(){Integer n=method_57824(class_9334.field_50071);return n==null?1:n;}

@@ -6,5 +6,4 @@ public class class_2622 implements class_2596<Object> {
 	public static class_2622 method_38585(class_2586 be) {
 		return new class_2622(be.method_16887(be.method_10997() == null ? null : be.method_10997().method_30349()));
 	}
-	public class_2487 method_11290() { return field_12039; }
 }

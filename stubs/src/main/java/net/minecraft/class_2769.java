@@ -3,5 +3,4 @@ package net.minecraft;
 public abstract class class_2769<T extends Comparable<T>>{
 final java.util.List<T> v;
 class_2769(java.util.Collection<T> v){this.v=java.util.List.copyOf(v);}
-public java.util.List<T> method_11898(){return v;}
 }

@@ -43,6 +43,8 @@ class StartTest {
 				MOSoundEvents.DELIVERY_WAIT_TICK, MOSoundEvents.DELIVERY_WAIT_TOCK, MOSoundEvents.DELIVERY_INCOMING);
 		at(field_41180, "delivery_sparkle", MOParticles.DELIVERY_SPARKLE);
 		at(field_44687, "main", MOCreativeTabs.MAIN);
+		assertEquals(List.of(MOItems.ORDER_TERMINAL.get(), MOItems.TRADE_CRATE.get(), MOItems.ORDER_SACK.get()),
+				MOCreativeTabs.MAIN.get().method_47313().stream().map(class_1799::method_7909).toList());
 		assertTrue(AttachmentRegistry.TYPES.contains(ModDataAttachments.PLAYER_PERSISTENT_DATA));
 	}
 

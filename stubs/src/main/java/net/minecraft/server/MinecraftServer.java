@@ -14,8 +14,6 @@ public class MinecraftServer {
 		worlds.put(class_1937.field_25179, new class_3218(this, class_1937.field_25179, 20240808L));
 	}
 	public class_3218 method_30002() { return worlds.get(class_1937.field_25179); }
-	public class_3218 method_3847(class_5321<class_1937> key) { return worlds.get(key); }
-	public Iterable<class_3218> method_3738() { return worlds.values(); }
 	public class_3324 method_3760() { return playerManager; }
 	public class_2989 method_3851() { return advancementLoader; }
 	public void execute(Runnable task) { tasks.add(task); }
