@@ -1,7 +1,5 @@
-// Stand-in for Minecraft 1.21.1 VillagerData.
+// Stand-in for Minecraft 1.21.1 VillagerData: the stand-in trades do not depend on it.
 package net.minecraft;
 public class class_3850 {
-	private final class_3852 profession;
-	private final int level;
-	public class_3850(class_3854 type, class_3852 profession, int level) { this.profession = profession; this.level = level; }
+	public class_3850(class_3854 type, class_3852 profession, int level) {}
 }
