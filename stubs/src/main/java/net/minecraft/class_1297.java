@@ -7,9 +7,6 @@ public class class_1297 implements AttachmentTarget {
 	protected class_1937 world; public int field_6012; private double x, y, z;
 	public class_1297(class_1937 world) { this.world = world; }
 	public class_1937 method_37908() { return world; }
-	public double method_23317() { return x; }
-	public double method_23318() { return y; }
-	public double method_23321() { return z; }
 	public void method_5814(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
 	private float yaw;
 	public void method_36456(float yaw) { this.yaw = yaw; }
