@@ -70,9 +70,9 @@ public final class Host {
 		}
 		log(n + " ticks run");
 	}
-	public void reload() {
-		ServerLifecycleEvents.END_DATA_PACK_RELOAD.listeners().forEach(l -> l.endDataPackReload(server, new class_6860() {}, true));
-		log("data packs reloaded");
+	public void reload(boolean success) {
+		ServerLifecycleEvents.END_DATA_PACK_RELOAD.listeners().forEach(l -> l.endDataPackReload(server, new class_6860() {}, success));
+		log("data packs reloaded: " + success);
 	}
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	public class_3222 respawn(class_3222 old) {

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.brivalio.merchant_orders.client.particle.DeliverySparkleParticle;
 import com.brivalio.merchant_orders.client.renderer.*;
 import com.brivalio.merchant_orders.client.screen.*;
+import com.brivalio.merchant_orders.common.event.CommonEvents;
 import com.brivalio.merchant_orders.common.player.ModDataAttachments;
 import com.brivalio.merchant_orders.common.trade.TradePoolRegistry;
 import com.brivalio.merchant_orders.core.registry.*;
@@ -91,6 +92,32 @@ class StartTest {
 		} finally {
 			System.setErr(err);
 			Files.writeString(common, saved);
+			h.startServer();
+		}
+	}
+
+	// A failed reload keeps the pools and the queued warmup; a successful one takes the pools again
+	// (farmer now excluded) and drops the warmup.
+	@Test
+	void dataPackReload() throws Exception {
+		Host h = TestGame.host();
+		class_3218 w = h.startServer().method_30002();
+		class_3222 p = h.join("r");
+		try {
+			EXCLUDED_PROFESSIONS.set(List.of("minecraft:farmer"));
+			loadCatalogSettings();
+			CommonEvents.queueCatalogWarmup(p, 0);
+			h.reload(false);
+			h.tick(20);
+			int all = TradePoolRegistry.cachedCatalog(w, 0, 0).size();
+			TradePoolRegistry.clearCatalogCache();
+			CommonEvents.queueCatalogWarmup(p, 0);
+			h.reload(true);
+			h.tick(20);
+			assertFalse(TradePoolRegistry.isCatalogCached(w, 0, 0));
+			assertTrue(TradePoolRegistry.beginCatalogBuild(w, 0, 0).step(99));
+			assertEquals(all - 2, TradePoolRegistry.cachedCatalog(w, 0, 0).size());
+		} finally {
 			h.startServer();
 		}
 	}

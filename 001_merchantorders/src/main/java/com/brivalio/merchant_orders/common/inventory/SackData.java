@@ -12,11 +12,11 @@ public final class SackData {
     }
 
     public static class_2371<class_1799> read(class_1799 sack) {
-        // Always 36 slots. A missing tag leaves every slot empty.
+        // Always 36 slots. A missing component leaves every slot empty.
         class_2371<class_1799> result = class_2371.method_10213(36, class_1799.field_8037);
-        class_9288 blockTag = sack.method_57824(class_9334.field_49622);
-        if (blockTag != null) {
-            blockTag.method_57492(result);
+        class_9288 container = sack.method_57824(class_9334.field_49622);
+        if (container != null) {
+            container.method_57492(result);
         }
         return result;
     }

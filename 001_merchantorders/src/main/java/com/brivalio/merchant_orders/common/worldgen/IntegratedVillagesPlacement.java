@@ -222,9 +222,9 @@ public final class IntegratedVillagesPlacement {
             if (!(piece instanceof class_3790 poolPiece)) {
                 continue;
             }
-            // The template location is read from the encoded pool element.
-            Optional<?> encoded = poolPiece.method_16644() instanceof SinglePoolElementAccessor single ? single.merchantOrders$getTemplate().left() : Optional.empty();
-            if (encoded.isEmpty() || !(encoded.get() instanceof class_2960 location)) {
+            // The template location is read from the single pool element.
+            Optional<?> template = poolPiece.method_16644() instanceof SinglePoolElementAccessor single ? single.merchantOrders$getTemplate().left() : Optional.empty();
+            if (template.isEmpty() || !(template.get() instanceof class_2960 location)) {
                 continue;
             }
             Layout layout = LAYOUTS.get(location.toString());

@@ -69,13 +69,9 @@ public final class OrderTerminalScreen extends class_465<OrderTerminalMenu> {
         int y = this.field_2800;
         graphics.method_25294(x, y, x + this.field_2792, y + this.field_2779, 0xFFC6C6C6);
         text(graphics, this.field_22785, x + 8, y + 6);
-        text(graphics, class_2561.method_43469("screen.merchant_orders.xp", menu.xp()), x + 100, y + 6);
         if (!menu.isCatalogCached()) {
             text(graphics, class_2561.method_43471("screen.merchant_orders.preparing"), x + 8, y + 46);
             return;
-        }
-        if (!menu.hasEntry(0)) {
-            text(graphics, class_2561.method_43471("screen.merchant_orders.empty"), x + 8, y + 46);
         }
         for (int row = 0; row < OrderTerminalMenu.ROWS; row++) {
             if (!menu.hasEntry(row)) {

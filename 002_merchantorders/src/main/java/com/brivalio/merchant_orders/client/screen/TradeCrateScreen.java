@@ -2,7 +2,13 @@ package com.brivalio.merchant_orders.client.screen;
 
 import com.brivalio.merchant_orders.common.menu.TradeCrateMenu;
 
-import net.minecraft.*;
+import net.minecraft.class_1661;
+import net.minecraft.class_2561;
+import net.minecraft.class_2960;
+import net.minecraft.class_310;
+import net.minecraft.class_332;
+import net.minecraft.class_4185;
+import net.minecraft.class_465;
 
 public final class TradeCrateScreen extends class_465<TradeCrateMenu> {
 	private static final class_2960 TEXTURE = class_2960.method_60655("merchant_orders", "textures/gui/trade_crate.png");

@@ -2,7 +2,10 @@ package com.brivalio.merchant_orders.common.item;
 
 import com.brivalio.merchant_orders.common.inventory.SackData;
 
-import net.minecraft.*;
+import net.minecraft.class_1747;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_2248;
 
 public final class OrderSackItem extends class_1747 {
 	public OrderSackItem(class_2248 block, class_1792.class_1793 settings) {

@@ -2,10 +2,16 @@ package com.brivalio.merchant_orders.common.menu;
 
 import com.brivalio.merchant_orders.common.block.entity.OrderSackBlockEntity;
 import com.brivalio.merchant_orders.common.inventory.SackRules;
-import com.brivalio.merchant_orders.core.registry.MOBlocks;
 import com.brivalio.merchant_orders.core.registry.MOMenuTypes;
 
-import net.minecraft.*;
+import net.minecraft.class_1263;
+import net.minecraft.class_1277;
+import net.minecraft.class_1657;
+import net.minecraft.class_1661;
+import net.minecraft.class_1703;
+import net.minecraft.class_1735;
+import net.minecraft.class_1799;
+import net.minecraft.class_3914;
 
 public final class OrderSackMenu extends class_1703 {
 	private final class_1263 sackInventory;
@@ -49,7 +55,7 @@ public final class OrderSackMenu extends class_1703 {
 
 	@Override
 	public boolean method_7597(class_1657 player) {
-		return method_17695(this.access, player, MOBlocks.ORDER_SACK.get());
+		return this.sackInventory.method_5443(player);
 	}
 
 	@Override

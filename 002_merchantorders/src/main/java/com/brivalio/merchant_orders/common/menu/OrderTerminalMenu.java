@@ -35,7 +35,7 @@ public final class OrderTerminalMenu extends class_1703 {
     public static final int NEXT_PAGE = 6;
     public static final int BUY = 100;
     // Property indexes; USES + row holds each row's uses left.
-    private static final int TIER = 0, UNLOCKED = 1, CACHED = 2, COUNT = 3, PAGE = 4, XP = 5, USES = 6;
+    private static final int TIER = 0, UNLOCKED = 1, CACHED = 2, COUNT = 3, PAGE = 4, USES = 5;
     private final class_1277 display = new class_1277(ROWS * 3);
     private final class_3913 properties = new class_3919(USES + ROWS);
     private final class_3914 access;
@@ -165,8 +165,6 @@ public final class OrderTerminalMenu extends class_1703 {
         set(CACHED, catalog == null ? 0 : 1);
         set(COUNT, count);
         set(PAGE, page);
-        // Properties travel as shorts.
-        set(XP, Math.min(data.xp(), Short.MAX_VALUE));
         for (int row = 0; row < ROWS; row++) {
             int index = page * ROWS + row;
             StoredTrade trade = index < count ? catalog.get(index) : null;
@@ -182,8 +180,13 @@ public final class OrderTerminalMenu extends class_1703 {
 
     @Override
     public void method_7623() {
-        // Runs each server tick while open, so a catalog built meanwhile shows up.
+        // Runs each server tick while open, so a catalog built meanwhile shows up; a tier that a new
+        // cycle leaves uncached is queued again.
+        boolean wasCached = isCatalogCached();
         refresh();
+        if (wasCached) {
+            warmUpIfNeeded();
+        }
         super.method_7623();
     }
 
@@ -205,10 +208,6 @@ public final class OrderTerminalMenu extends class_1703 {
 
     public int pages() {
         return Math.max(1, (get(COUNT) + ROWS - 1) / ROWS);
-    }
-
-    public int xp() {
-        return get(XP);
     }
 
     public boolean hasEntry(int row) {
@@ -234,7 +233,8 @@ public final class OrderTerminalMenu extends class_1703 {
 
     @Override
     public boolean method_7597(class_1657 player) {
-        return method_17695(access, player, MOBlocks.ORDER_TERMINAL.get());
+        return access.method_17396((world, pos) -> world.method_8321(pos) == terminal, true)
+                && method_17695(access, player, MOBlocks.ORDER_TERMINAL.get());
     }
 
     private static final class DisplaySlot extends class_1735 {

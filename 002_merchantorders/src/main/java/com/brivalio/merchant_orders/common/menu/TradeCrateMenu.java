@@ -1,23 +1,27 @@
 package com.brivalio.merchant_orders.common.menu;
 
 import com.brivalio.merchant_orders.common.block.entity.TradeCrateBlockEntity;
-import com.brivalio.merchant_orders.core.registry.MOBlocks;
 import com.brivalio.merchant_orders.core.registry.MOMenuTypes;
 
-import net.minecraft.*;
+import net.minecraft.class_1263;
+import net.minecraft.class_1277;
+import net.minecraft.class_1657;
+import net.minecraft.class_1661;
+import net.minecraft.class_1703;
+import net.minecraft.class_1735;
+import net.minecraft.class_1799;
+import net.minecraft.class_3222;
 
 public final class TradeCrateMenu extends class_1703 {
 	private final class_1263 crate;
-	private final class_3914 access;
 
 	public TradeCrateMenu(int syncId, class_1661 inventory) {
-		this(syncId, inventory, new class_1277(27), class_3914.field_17304);
+		this(syncId, inventory, new class_1277(27));
 	}
 
-	public TradeCrateMenu(int syncId, class_1661 inventory, class_1263 crate, class_3914 access) {
+	public TradeCrateMenu(int syncId, class_1661 inventory, class_1263 crate) {
 		super(MOMenuTypes.TRADE_CRATE.get(), syncId);
 		this.crate = crate;
-		this.access = access;
 		// 3x9 crate slots over the player's inventory and hotbar, on a 176x166 panel.
 		for (int i = 0; i < 27; i++) {
 			this.method_7621(new class_1735(crate, i, 8 + i % 9 * 18, 18 + i / 9 * 18));
@@ -50,6 +54,6 @@ public final class TradeCrateMenu extends class_1703 {
 
 	@Override
 	public boolean method_7597(class_1657 player) {
-		return method_17695(this.access, player, MOBlocks.TRADE_CRATE.get());
+		return this.crate.method_5443(player);
 	}
 }

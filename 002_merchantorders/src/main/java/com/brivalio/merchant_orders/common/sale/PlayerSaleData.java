@@ -5,7 +5,7 @@ import com.brivalio.merchant_orders.common.player.ModDataAttachments;
 import net.minecraft.class_1657;
 import net.minecraft.class_2487;
 
-// A seller's uses of each catalog entry (PlayerOrderData.entryKey) this cycle.
+/** A seller's uses of each catalog entry (PlayerOrderData.entryKey) this cycle. */
 public final class PlayerSaleData {
 	private static final String KEY = "SaleData";
 	private final class_1657 player;

@@ -8,7 +8,11 @@ import com.google.common.base.Suppliers;
 
 import java.util.function.Supplier;
 
-import net.minecraft.*;
+import net.minecraft.class_2378;
+import net.minecraft.class_2586;
+import net.minecraft.class_2591;
+import net.minecraft.class_2960;
+import net.minecraft.class_7923;
 
 public final class MOBlockEntities {
 	public static final Supplier<class_2591<OrderTerminalBlockEntity>> ORDER_TERMINAL = register("order_terminal",

@@ -8,9 +8,13 @@ import com.google.common.base.Suppliers;
 
 import java.util.function.Supplier;
 
-import net.minecraft.*;
+import net.minecraft.class_2248;
+import net.minecraft.class_2378;
+import net.minecraft.class_2960;
+import net.minecraft.class_4970;
+import net.minecraft.class_7923;
 
-// A holder registers on its first get(); register() runs them in order.
+/** A holder registers on its first get(); register() runs them in order. */
 public final class MOBlocks {
 	public static final Supplier<OrderTerminalBlock> ORDER_TERMINAL = register("order_terminal",
 			() -> new OrderTerminalBlock(class_4970.class_2251.method_9637().method_9632(2.5F).method_22488()));

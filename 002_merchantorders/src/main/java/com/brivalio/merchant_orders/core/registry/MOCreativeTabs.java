@@ -5,7 +5,12 @@ import com.google.common.base.Suppliers;
 
 import java.util.function.Supplier;
 
-import net.minecraft.*;
+import net.minecraft.class_1761;
+import net.minecraft.class_1799;
+import net.minecraft.class_2378;
+import net.minecraft.class_2561;
+import net.minecraft.class_2960;
+import net.minecraft.class_7923;
 
 public final class MOCreativeTabs {
 	public static final Supplier<class_1761> MAIN = Suppliers.memoize(() -> class_2378.method_10230(class_7923.field_44687,

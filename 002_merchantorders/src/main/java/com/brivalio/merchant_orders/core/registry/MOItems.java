@@ -6,7 +6,11 @@ import com.google.common.base.Suppliers;
 
 import java.util.function.Supplier;
 
-import net.minecraft.*;
+import net.minecraft.class_1747;
+import net.minecraft.class_1792;
+import net.minecraft.class_2378;
+import net.minecraft.class_2960;
+import net.minecraft.class_7923;
 
 public final class MOItems {
 	public static final Supplier<class_1747> ORDER_TERMINAL = register("order_terminal",

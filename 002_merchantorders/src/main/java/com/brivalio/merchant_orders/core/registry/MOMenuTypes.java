@@ -8,9 +8,14 @@ import com.google.common.base.Suppliers;
 
 import java.util.function.Supplier;
 
-import net.minecraft.*;
+import net.minecraft.class_1703;
+import net.minecraft.class_2378;
+import net.minecraft.class_2960;
+import net.minecraft.class_3917;
+import net.minecraft.class_7701;
+import net.minecraft.class_7923;
 
-// Each type builds its menu with the client constructor (syncId, inventory).
+/** Each type builds its menu with the client constructor (syncId, inventory). */
 public final class MOMenuTypes {
 	public static final Supplier<class_3917<OrderTerminalMenu>> ORDER_TERMINAL = register("order_terminal", OrderTerminalMenu::new);
 	public static final Supplier<class_3917<TradeCrateMenu>> TRADE_CRATE = register("trade_crate", TradeCrateMenu::new);

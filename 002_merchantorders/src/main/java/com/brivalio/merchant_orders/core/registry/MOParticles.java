@@ -6,7 +6,10 @@ import com.google.common.base.Suppliers;
 import java.util.function.Supplier;
 
 import net.fabricmc.fabric.api.particle.v1.FabricParticleTypes;
-import net.minecraft.*;
+import net.minecraft.class_2378;
+import net.minecraft.class_2400;
+import net.minecraft.class_2960;
+import net.minecraft.class_7923;
 
 public final class MOParticles {
 	public static final Supplier<class_2400> DELIVERY_SPARKLE = Suppliers.memoize(() -> class_2378.method_10230(class_7923.field_41180,

@@ -5,7 +5,10 @@ import com.google.common.base.Suppliers;
 
 import java.util.function.Supplier;
 
-import net.minecraft.*;
+import net.minecraft.class_2378;
+import net.minecraft.class_2960;
+import net.minecraft.class_3414;
+import net.minecraft.class_7923;
 
 public final class MOSoundEvents {
 	public static final Supplier<class_3414> DELIVERY_WAIT_TICK = register("delivery_wait_tick");

@@ -94,10 +94,12 @@ class OrderSackTest {
 		player.method_7346();
 		assertTrue(world.method_8320(be.method_11016()).method_26215());
 		assertEquals(n, world.entities.size());
+		// A menu whose sack was broken and replaced in the same tick closes, leaving the new sack.
 		open(place(sack(null), 2));
 		world.method_22352(be.method_11016(), false);
 		OrderSackBlockEntity next = place(sack(null, emeralds(1)), 2);
-		player.method_7346();
+		host.tick(1);
+		assertSame(player.field_7498, player.field_7512);
 		assertSame(next, world.method_8321(be.method_11016()));
 	}
 

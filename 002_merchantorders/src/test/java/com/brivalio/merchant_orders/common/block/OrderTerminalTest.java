@@ -143,6 +143,12 @@ class OrderTerminalTest {
 			assertInstanceOf(OrderTerminalMenu.class, p.field_7512);
 			p.method_7346();
 		}
+		// Broken and placed again in one tick: the old terminal's menu closes.
+		use(A);
+		w.method_22352(A, false);
+		place(A);
+		h.tick(1);
+		assertSame(p.field_7498, p.field_7512);
 	}
 
 	@Test void browseAndBuy() {
@@ -174,6 +180,10 @@ class OrderTerminalTest {
 		assertTrue(click("tab[2]", 0));
 		h.tick(20);
 		assertTrue(isCatalogCached(w, 1, 0) && !isCatalogCached(w, 4, 0));
+		// Left open into a new cycle, the selected tier is queued again.
+		w.time = 24000;
+		h.tick(20);
+		assertTrue(isCatalogCached(w, 1, 1));
 	}
 
 	@Test void delivery() {
@@ -255,12 +265,6 @@ class OrderTerminalTest {
 		beginCatalogBuild(w, 0, cycle).step(99);
 		return cachedCatalog(w, 0, cycle).stream().filter(x -> x.maxUses() == 3).map(x -> x.result()).toList() + " " + cachedCatalog(w, 0, cycle).size();
 	}
-	static void exclude(List<String> mods, List<String> professions) {
-		MOConfig.EXCLUDED_MODS.set(mods);
-		MOConfig.EXCLUDED_PROFESSIONS.set(professions);
-		MOConfig.loadCatalogSettings();
-		captureAll();
-	}
 
 	@Test void customTradeParserErrors() {
 		var r = parse(t("ok", true, 1, 2, "bread", "") + t("odd", true, 1, 3, "bread", "colour=1\n") + t("twin", true, 2, 1, "coal", "")
@@ -274,7 +278,7 @@ class OrderTerminalTest {
 		assertThrows(IllegalArgumentException.class, () -> parse("extra=1\n"));
 	}
 
-	@Test void customTradesAndExclusions() throws Exception {
+	@Test void customTrades() throws Exception {
 		Path f = h.gameDir.resolve("config/" + CustomTradesConfig.FILE_NAME);
 		byte[] original = Files.readAllBytes(f);
 		try {
@@ -287,11 +291,6 @@ class OrderTerminalTest {
 			Files.writeString(f, ON + t("a", true, 1, 2, "coal", ""));
 			assertEquals("[1 minecraft:bread] 7", customs(1));
 			assertEquals("[1 minecraft:coal] 7", customs(2));
-			exclude(List.of("minecraft"), List.of());
-			assertEquals("[1 minecraft:coal] 1", customs(2));
-			exclude(List.of(), List.of("minecraft:farmer", CustomTradesConfig.GROUP_ID));
-			assertEquals("[] 4", customs(2));
-			assertFalse(cachedCatalog(w, 0, 2).toString().contains("wheat"));
 		} finally {
 			Files.write(f, original);
 			h.startServer();

@@ -102,11 +102,14 @@ class TradeCrateTest {
 		assertEquals(5, count(field_8620));
 		sell(p);
 		assertEquals(left, count(field_8861));
-		for (int i = 0; i < 27; i++) crate.method_5447(i, new class_1799(i == 0 ? field_8687 : field_8620, i == 0 ? 60 : 64));
+		// The payout merges only with equal stacks: the named one keeps its 5 and its name.
+		for (int i = 0; i < 27; i++) crate.method_5447(i, new class_1799(i < 2 ? field_8687 : field_8620, i == 0 ? 5 : i == 1 ? 60 : 64));
+		crate.method_5438(0).method_57379(class_9334.field_49631, class_2561.method_43470("Savings"));
 		h.tick(99);
-		assertEquals(60, count(field_8687));
+		assertEquals(65, count(field_8687));
 		h.tick(1);
-		assertEquals(64, count(field_8687));
+		assertEquals(69, count(field_8687));
+		assertEquals("Savings", crate.method_5438(0).method_57824(class_9334.field_49631).getString());
 		assertEquals(12, dropped(field_8687));
 	}
 
@@ -130,7 +133,10 @@ class TradeCrateTest {
 		sell(p);
 		int left = count(field_8861);
 		w.method_22352(POS, true);
+		// The menu of the broken crate closes though another crate stands there now.
+		MOItems.TRADE_CRATE.get().method_7712(new class_1750(w, p, new class_1799(MOItems.TRADE_CRATE.get()), HIT));
 		h.tick(100);
+		assertSame(p.field_7498, p.field_7512);
 		assertEquals(left, dropped(field_8861));
 		assertEquals(3, dropped(field_8620));
 		assertEquals((64 - left) / wheatCost(0), dropped(field_8687));

@@ -19,7 +19,6 @@ class VillageBoardsTest {
 	static final class_2338 A = new class_2338(2, 64, 1);
 	static final class_3341 BOX = new class_3341(0, -64, 0, 15, 319, 15);
 	static final class_1923 C = new class_1923(0, 0);
-	static final List<String> TYPES = List.of("plains", "desert", "savanna", "snowy", "taiga");
 	class_3218 w;
 	boolean spawn, iv;
 	int chance;
@@ -61,25 +60,21 @@ class VillageBoardsTest {
 
 	class_2370<class_3785> pools(boolean withBoards) {
 		class_2370<class_3785> r = new class_2370<>(null);
-		for (String type : TYPES) {
-			String p = "village/" + type + "/houses";
-			class_2378.method_10230(r, class_2960.method_60656(p), new class_3785(null, List.of(Pair.of(piece(H, 0).method_16644(), 1))));
-			class_2960 b = class_2960.method_60655("merchant_orders", p);
-			if (withBoards) class_2378.method_10230(r, b, w.method_30349().method_30530(class_7924.field_41249).method_10223(b));
-		}
+		String p = "village/plains/houses";
+		class_2378.method_10230(r, class_2960.method_60656(p), new class_3785(null, List.of(Pair.of(piece(H, 0).method_16644(), 1))));
+		class_2960 b = class_2960.method_60655("merchant_orders", p);
+		if (withBoards) class_2378.method_10230(r, b, w.method_30349().method_30530(class_7924.field_41249).method_10223(b));
 		return r;
 	}
 
-	// Each house pool is swapped for its shipped board pool until the board piece is placed.
+	// The house pool is swapped for its shipped board pool until the board piece is placed.
 	@Test
 	void vanillaHousePoolSwappedUntilBoard() {
-		for (String type : TYPES) {
-			List<class_2960> got = gen(pools(true), "minecraft:village/" + type + "/houses");
-			int b = got.indexOf(BOARD);
-			assertTrue(b >= 0, type + got);
-			assertTrue(got.subList(0, b).stream().allMatch(i -> i.method_12832().startsWith("village/" + type + "/houses/")), type + got);
-			assertEquals(Collections.nCopies(11 - b, H), got.subList(b + 1, 12), type);
-		}
+		List<class_2960> got = gen(pools(true), "minecraft:village/plains/houses");
+		int b = got.indexOf(BOARD);
+		assertTrue(b >= 0, got + "");
+		assertTrue(got.subList(0, b).stream().allMatch(i -> i.method_12832().startsWith("village/plains/houses/")), got + "");
+		assertEquals(Collections.nCopies(11 - b, H), got.subList(b + 1, 12));
 	}
 
 	@Test

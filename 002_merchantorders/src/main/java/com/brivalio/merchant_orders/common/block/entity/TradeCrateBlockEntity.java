@@ -9,7 +9,23 @@ import com.brivalio.merchant_orders.common.sale.PlayerSaleData;
 import com.brivalio.merchant_orders.common.trade.TradePoolRegistry;
 import com.brivalio.merchant_orders.core.registry.MOBlockEntities;
 
-import net.minecraft.*;
+import net.minecraft.class_1262;
+import net.minecraft.class_1264;
+import net.minecraft.class_1661;
+import net.minecraft.class_1703;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
+import net.minecraft.class_1937;
+import net.minecraft.class_2338;
+import net.minecraft.class_2371;
+import net.minecraft.class_2487;
+import net.minecraft.class_2561;
+import net.minecraft.class_2624;
+import net.minecraft.class_2680;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_7225;
 
 public final class TradeCrateBlockEntity extends class_2624 {
 	public static final int PAYOUT_TICKS = 100;
@@ -57,29 +73,29 @@ public final class TradeCrateBlockEntity extends class_2624 {
 			}
 		}
 		if (emeralds == 0) {
-			seller.method_7353(class_2561.method_43471("message.merchant_orders.crate_nothing_to_sell"), true);
 			return false;
 		}
 		sales.save();
 		if (payoutEmeralds == 0) payoutTicks = PAYOUT_TICKS;
 		payoutEmeralds += emeralds;
 		this.method_5431();
-		seller.method_7353(class_2561.method_43469("message.merchant_orders.crate_sold", emeralds), true);
 		return true;
 	}
 
 	public static void serverTick(class_1937 level, class_2338 pos, class_2680 state, TradeCrateBlockEntity crate) {
 		if (crate.payoutEmeralds <= 0 || --crate.payoutTicks > 0) return;
 		int emeralds = crate.payoutEmeralds;
-		int max = class_1802.field_8687.method_7882();
+		class_1799 emerald = new class_1799(class_1802.field_8687);
 		crate.payoutEmeralds = 0;
-		// What does not fit into the crate drops.
-		for (int slot = 0; slot < crate.items.size() && emeralds > 0; slot++) {
-			class_1799 stack = crate.items.get(slot);
-			if (stack.method_7960() || stack.method_31574(class_1802.field_8687)) {
-				int added = Math.min(emeralds, max - stack.method_7947());
-				crate.items.set(slot, new class_1799(class_1802.field_8687, stack.method_7947() + added));
-				emeralds -= added;
+		// Stacks that the payout merges with first, then empty slots; what does not fit drops.
+		for (int pass = 0; pass < 2; pass++) {
+			for (int slot = 0; slot < crate.items.size() && emeralds > 0; slot++) {
+				class_1799 stack = crate.items.get(slot);
+				if (pass == 0 ? class_1799.method_31577(stack, emerald) : stack.method_7960()) {
+					int added = Math.min(emeralds, emerald.method_7914() - stack.method_7947());
+					crate.items.set(slot, emerald.method_46651(stack.method_7947() + added));
+					emeralds -= added;
+				}
 			}
 		}
 		drop(level, pos, emeralds);
@@ -137,6 +153,6 @@ public final class TradeCrateBlockEntity extends class_2624 {
 
 	@Override
 	protected class_1703 method_5465(int syncId, class_1661 inventory) {
-		return new TradeCrateMenu(syncId, inventory, this, class_3914.method_17392(this.field_11863, this.method_11016()));
+		return new TradeCrateMenu(syncId, inventory, this);
 	}
 }
