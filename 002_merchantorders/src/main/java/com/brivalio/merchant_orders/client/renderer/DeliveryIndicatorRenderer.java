@@ -48,7 +48,7 @@ public final class DeliveryIndicatorRenderer implements class_827<OrderTerminalB
         // opposite facing: x = 0.5 + 0.5·rx − 0.40·fx.
         double x = 0.5D + right.method_10148() * 0.5D - facing.method_10148() * 0.40D;
         double z = 0.5D + right.method_10165() * 0.5D - facing.method_10165() * 0.40D;
-        double time = blockEntity.method_10997().method_8510() + partialTick;
+        double time = blockEntity.method_10997().method_8510() + (double) partialTick;
         // Bobs ±0.035 around 2.45. The period is 2π/0.09, about 70 time units.
         double y = 2.450D + Math.sin(time * 0.09D) * 0.035D;
 

@@ -36,8 +36,6 @@ public final class OrderSackScreen extends class_465<OrderSackMenu> {
 
     @Override
     public void method_25394(class_332 graphics, int mouseX, int mouseY, float partialTick) {
-        // Runs before super so it stays beneath the panel and slots.
-        this.method_25420(graphics, mouseX, mouseY, partialTick);
         super.method_25394(graphics, mouseX, mouseY, partialTick);
         // Runs after super so its output lies above everything else.
         this.method_2380(graphics, mouseX, mouseY);

@@ -113,7 +113,8 @@ public final class OrderTerminalBlock extends class_2237 {
     @Override
     public class_2680 method_9605(class_1750 context) {
         // The clicked cell becomes the anchor. Placement is refused (null) unless the neighbour in
-        // rightDirection and the method_10084 cells above both columns all pass method_45474.
+        // rightDirection and the method_10084 cells above both columns all pass method_45474 and
+        // the upper cells lie inside the build limit (method_24794).
         class_2350 facing = context.method_8042().method_10153();
         class_2338 anchor = context.method_8037();
         class_2350 rightDirection = rightDirection(facing);
@@ -121,7 +122,8 @@ public final class OrderTerminalBlock extends class_2237 {
         class_2338 upperLeft = anchor.method_10084();
         class_2338 upperRight = right.method_10084();
         class_1937 level = context.method_8045();
-        if (level.method_8320(right).method_45474()
+        if (level.method_24794(upperRight)
+                && level.method_8320(right).method_45474()
                 && level.method_8320(upperLeft).method_45474()
                 && level.method_8320(upperRight).method_45474()) {
             // The placed state is always the anchor. The other three parts are written in

@@ -8,6 +8,7 @@ import com.brivalio.merchant_orders.common.inventory.SackData;
 import com.brivalio.merchant_orders.common.menu.OrderSackMenu;
 import com.brivalio.merchant_orders.core.registry.MOItems;
 import host.Host;
+import java.util.Collections;
 import java.util.List;
 import net.minecraft.*;
 import org.junit.jupiter.api.*;
@@ -47,14 +48,14 @@ class OrderSackTest {
 		return new class_1799(class_1802.field_8687, n);
 	}
 
-	@Test // use opens the menu and screen; take, put, shift-click both ways, SackRules, closes out of reach
+	@Test // use opens the menu and screen (background drawn once); take, put, shift-click both ways, SackRules, closes out of reach
 	void openSack() {
 		OrderSackBlockEntity be = place(sack(null, emeralds(5)), 1);
 		OrderSackMenu menu = open(be);
 		assertEquals(72, menu.field_7761.size());
 		class_332 g = new class_332();
 		host.openScreen(player, be.method_5476()).method_25394(g, 0, 0, 0);
-		assertTrue(g.calls.contains("texture merchant_orders:textures/gui/order_sack.png 120 8 187 223"), g.calls + "");
+		assertEquals(1, Collections.frequency(g.calls, "texture merchant_orders:textures/gui/order_sack.png 120 8 187 223"), g.calls + "");
 		assertEquals(2, menu.field_7761.get(0).method_7671(2).method_7947());
 		class_1661 inv = player.method_31548();
 		inv.method_5447(0, new class_1799(class_1802.field_8620, 3));
