@@ -6,9 +6,6 @@ import com.brivalio.merchant_orders.client.renderer.OrderSackRenderer;
 import com.brivalio.merchant_orders.client.screen.OrderSackScreen;
 import com.brivalio.merchant_orders.client.screen.OrderTerminalScreen;
 import com.brivalio.merchant_orders.client.screen.TradeCrateScreen;
-import com.brivalio.merchant_orders.common.menu.OrderSackMenu;
-import com.brivalio.merchant_orders.common.menu.OrderTerminalMenu;
-import com.brivalio.merchant_orders.common.menu.TradeCrateMenu;
 import com.brivalio.merchant_orders.core.registry.MOBlockEntities;
 import com.brivalio.merchant_orders.core.registry.MOMenuTypes;
 import com.brivalio.merchant_orders.core.registry.MOParticles;
@@ -25,11 +22,9 @@ import net.minecraft.class_3929;
 public final class MOClientEvents implements ClientModInitializer {
     @Override
     public void onInitializeClient() {
-        // Each factory casts the menu to a concrete class. If a menu type were paired with another
-        // menu class, opening its screen would throw ClassCastException.
-        class_3929.method_17542(MOMenuTypes.ORDER_TERMINAL.get(), (menu, inv, title) -> new OrderTerminalScreen((OrderTerminalMenu) menu, inv, title));
-        class_3929.method_17542(MOMenuTypes.TRADE_CRATE.get(), (menu, inv, title) -> new TradeCrateScreen((TradeCrateMenu) menu, inv, title));
-        class_3929.method_17542(MOMenuTypes.ORDER_SACK.get(), (menu, inv, title) -> new OrderSackScreen((OrderSackMenu) menu, inv, title));
+        class_3929.method_17542(MOMenuTypes.ORDER_TERMINAL.get(), (menu, inv, title) -> new OrderTerminalScreen(menu, inv, title));
+        class_3929.method_17542(MOMenuTypes.TRADE_CRATE.get(), (menu, inv, title) -> new TradeCrateScreen(menu, inv, title));
+        class_3929.method_17542(MOMenuTypes.ORDER_SACK.get(), (menu, inv, title) -> new OrderSackScreen(menu, inv, title));
         ParticleFactoryRegistry.getInstance().register(MOParticles.DELIVERY_SPARKLE.get(), DeliverySparkleParticle.Provider::new);
         BlockEntityRendererRegistry.register(MOBlockEntities.ORDER_SACK.get(), OrderSackRenderer::new);
         // The order terminal gets only the floating delivery indicator here. The sack renderer

@@ -52,10 +52,10 @@ public final class DeliverySparkleParticle extends class_4003 {
         this.field_3857 = this.field_3839;
         this.field_3839 += this.spin;
         this.method_18142(this.sprites);
-        float fadeIn = Math.min(1.0F, (float) this.field_3866 / 5.0F);
+        float fadeIn = Math.min(1.0F, this.field_3866 / 5.0F);
         // Clamped to 0..1. With field_3847 = 70 the divisor is 49: age 21 gives 1, age 45.5 gives
         // 0.5, and age 70 or later gives 0.
-        float fadeLife = Math.max(0.0F, Math.min(1.0F, ((float) this.field_3847 - (float) this.field_3866) / ((float) this.field_3847 * 0.70F)));
+        float fadeLife = Math.max(0.0F, Math.min(1.0F, (this.field_3847 - this.field_3866) / (this.field_3847 * 0.70F)));
         // Smoothstep 3t²−2t³: 0 stays 0, 0.5 stays 0.5, 1 stays 1.
         float smoothFadeOut = fadeLife * fadeLife * (3.0F - 2.0F * fadeLife);
         this.field_3841 = 0.80F * fadeIn * smoothFadeOut;

@@ -228,10 +228,10 @@ public final class OrderTerminalBlock extends class_2237 {
         }
         if (level.field_9236) {
             return method_31618(type, MOBlockEntities.ORDER_TERMINAL.get(), (tickLevel, tickPos, tickState, tickEntity) ->
-                    OrderTerminalBlockEntity.clientTick(tickLevel, tickPos, tickState, (OrderTerminalBlockEntity) tickEntity));
+                    OrderTerminalBlockEntity.clientTick(tickLevel, tickPos, tickState, tickEntity));
         }
         return method_31618(type, MOBlockEntities.ORDER_TERMINAL.get(), (tickLevel, tickPos, tickState, tickEntity) ->
-                OrderTerminalBlockEntity.serverTick(tickLevel, tickPos, tickState, (OrderTerminalBlockEntity) tickEntity));
+                OrderTerminalBlockEntity.serverTick(tickLevel, tickPos, tickState, tickEntity));
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class TradeCrateBlock extends class_2237 {
             return null;
         }
         return method_31618(type, MOBlockEntities.TRADE_CRATE.get(), (tickLevel, tickPos, tickState, tickEntity) ->
-                TradeCrateBlockEntity.serverTick(tickLevel, tickPos, tickState, (TradeCrateBlockEntity) tickEntity));
+                TradeCrateBlockEntity.serverTick(tickLevel, tickPos, tickState, tickEntity));
     }
 
     @Override

@@ -185,8 +185,7 @@ public final class FabricConfigSpec {
                 if (!(raw instanceof List<?> list) || !list.stream().allMatch(validator)) throw new IllegalArgumentException("invalid list");
                 // Stored as an immutable copy, so later edits to the parsed list don't reach the
                 // setting.
-                List<? extends T> checked = List.copyOf((List<? extends T>) list);
-                return checked;
+                return List.copyOf((List<? extends T>) list);
             }));
         }
 

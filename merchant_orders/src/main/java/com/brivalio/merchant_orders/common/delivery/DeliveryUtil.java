@@ -9,7 +9,6 @@ import net.minecraft.class_1542;
 import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
-import net.minecraft.class_2400;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
 import net.minecraft.class_3414;
@@ -88,7 +87,7 @@ public final class DeliveryUtil {
 	}
 
 	private static void spawnDeliveryParticles(class_3218 level, double x, double y, double z) {
-		level.method_14199((class_2400)MOParticles.DELIVERY_SPARKLE.get(), x, y, z, 28, 0.28D, 0.14D, 0.28D, 0.04D);
+		level.method_14199(MOParticles.DELIVERY_SPARKLE.get(), x, y, z, 28, 0.28D, 0.14D, 0.28D, 0.04D);
 	}
 
 	// Searches rings of growing radius around the center, first at the same height and then one block up;

@@ -173,7 +173,7 @@ public final class CommonEvents {
 		long cycle = player.method_51469().method_8510() / MOConfig.catalogRefreshTicks();
 		WarmupKey key = new WarmupKey(player.method_37908().method_27983(), cycle);
 		removeOldWarmups(player.method_37908().method_27983(), cycle);
-		java.util.ArrayDeque<Integer> tiers = buildWarmupTiers();
+		ArrayDeque<Integer> tiers = buildWarmupTiers();
 		CatalogWarmup warmup = CATALOG_WARMUPS.get(key);
 		if (warmup == null) {
 			CATALOG_WARMUPS.put(key, new CatalogWarmup(cycle, tiers, delayTicks));
@@ -233,8 +233,8 @@ public final class CommonEvents {
 		return true;
 	}
 
-	private static java.util.ArrayDeque<Integer> buildWarmupTiers() {
-		java.util.ArrayDeque<Integer> tiers = new java.util.ArrayDeque<>();
+	private static ArrayDeque<Integer> buildWarmupTiers() {
+		ArrayDeque<Integer> tiers = new ArrayDeque<>();
 		for (int tier = 0; tier < 5; tier++) {
 			tiers.add(tier);
 		}
@@ -248,15 +248,15 @@ public final class CommonEvents {
 
 	private static final class CatalogWarmup {
 		private final long catalogCycle;
-		private final java.util.ArrayDeque<Integer> urgentTiers = new java.util.ArrayDeque<>();
-		private final java.util.ArrayDeque<Integer> backgroundTiers;
+		private final ArrayDeque<Integer> urgentTiers = new ArrayDeque<>();
+		private final ArrayDeque<Integer> backgroundTiers;
 		private int delayTicks;
 		private TradePoolRegistry.CatalogBuild currentBuild;
 		private boolean currentUrgent;
 		private int currentTier = -1;
 		private long lastProcessedGameTime = -1;
 
-		private CatalogWarmup(long catalogCycle, java.util.ArrayDeque<Integer> backgroundTiers, int delayTicks) {
+		private CatalogWarmup(long catalogCycle, ArrayDeque<Integer> backgroundTiers, int delayTicks) {
 			this.catalogCycle = catalogCycle;
 			this.backgroundTiers = backgroundTiers;
 			this.delayTicks = delayTicks;
@@ -295,7 +295,7 @@ public final class CommonEvents {
 		 * Returns true only when a build is left running. Cached tiers are skipped, and a build
 		 * already done at step(0) moves straight on to the next tier.
 		 */
-		private boolean startNextBuild(class_3222 player, java.util.ArrayDeque<Integer> tiers, boolean urgent) {
+		private boolean startNextBuild(class_3222 player, ArrayDeque<Integer> tiers, boolean urgent) {
 			while (!tiers.isEmpty()) {
 				int tier = tiers.pollFirst();
 				if (TradePoolRegistry.isCatalogCached(player.method_51469(), tier, catalogCycle)) {
