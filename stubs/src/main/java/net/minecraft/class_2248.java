@@ -2,7 +2,7 @@
 package net.minecraft;
 import com.mojang.serialization.MapCodec;
 public class class_2248 extends class_4970 implements class_1935{
-public static final int field_31028=2;
+public static final int field_31028=2,field_31036=3;
 protected final class_2689<class_2248,class_2680> field_10647;
 private class_2680 d;
 public class_2248(class_4970.class_2251 s){super(s);var b=new class_2689.class_2690<class_2248,class_2680>();method_9515(b);field_10647=new class_2689<>(d=new class_2680(this,b.m));}

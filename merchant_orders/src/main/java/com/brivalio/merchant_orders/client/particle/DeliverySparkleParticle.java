@@ -7,6 +7,7 @@ import net.minecraft.class_4003;
 import net.minecraft.class_638;
 import net.minecraft.class_703;
 import net.minecraft.class_707;
+import net.minecraft.class_765;
 
 /**
  * Spinning sparkle that fades in over its first 5 ticks of field_3866 and eases out over the last
@@ -70,7 +71,7 @@ public final class DeliverySparkleParticle extends class_4003 {
 
     @Override
     protected int method_3068(float partialTick) {
-        return 0xF000F0;
+        return class_765.field_32767;
     }
 
     public static final class Provider implements class_707<class_2400> {

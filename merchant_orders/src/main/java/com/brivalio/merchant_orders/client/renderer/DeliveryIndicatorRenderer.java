@@ -11,6 +11,7 @@ import net.minecraft.class_4588;
 import net.minecraft.class_4597;
 import net.minecraft.class_4608;
 import net.minecraft.class_5614;
+import net.minecraft.class_765;
 import net.minecraft.class_827;
 import net.minecraft.class_898;
 
@@ -94,7 +95,7 @@ public final class DeliveryIndicatorRenderer implements class_827<OrderTerminalB
                 .method_1336(255, 255, 255, alpha)
                 .method_22913(u, v)
                 .method_22922(class_4608.field_21444)
-                .method_60803(0x00F000F0)
+                .method_60803(class_765.field_32767)
                 .method_60831(poses.method_23760(), 0.0F, 0.0F, 1.0F);
     }
 }

@@ -143,9 +143,9 @@ public final class OrderTerminalBlock extends class_2237 {
         class_2338 right = pos.method_10093(rightDirection(facing));
         // Each part copies the placed state, so all four share the same FACING. Only HALF and
         // RIGHT differ between them.
-        level.method_8652(right, state.method_11657(HALF, class_2756.field_12607).method_11657(RIGHT, true), 3);
-        level.method_8652(pos.method_10084(), state.method_11657(HALF, class_2756.field_12609).method_11657(RIGHT, false), 3);
-        level.method_8652(right.method_10084(), state.method_11657(HALF, class_2756.field_12609).method_11657(RIGHT, true), 3);
+        level.method_8652(right, state.method_11657(HALF, class_2756.field_12607).method_11657(RIGHT, true), class_2248.field_31036);
+        level.method_8652(pos.method_10084(), state.method_11657(HALF, class_2756.field_12609).method_11657(RIGHT, false), class_2248.field_31036);
+        level.method_8652(right.method_10084(), state.method_11657(HALF, class_2756.field_12609).method_11657(RIGHT, true), class_2248.field_31036);
     }
 
     @Override
@@ -205,7 +205,7 @@ public final class OrderTerminalBlock extends class_2237 {
                         if (!partPos.equals(pos)) {
                             class_2680 partState = level.method_8320(partPos);
                             if (partState.method_27852(this)) {
-                                level.method_8652(partPos, class_2246.field_10124.method_9564(), 3);
+                                level.method_8652(partPos, class_2246.field_10124.method_9564(), class_2248.field_31036);
                             }
                         }
                     }

@@ -7,6 +7,7 @@ import com.brivalio.merchant_orders.core.registry.MOSoundEvents;
 
 import net.minecraft.class_1542;
 import net.minecraft.class_1799;
+import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_2680;
@@ -65,9 +66,9 @@ public final class DeliveryUtil {
 		}
 
 		class_2680 state = MOBlocks.ORDER_SACK.get().method_9564();
-		// Flag 3 updates neighbours and sends the change to clients. If it fails, nothing is
+		// field_31036 updates neighbours and sends the change to clients. If it fails, nothing is
 		// placed or dropped.
-		if (!level.method_8652(targetPosition, state, 3)) {
+		if (!level.method_8652(targetPosition, state, class_2248.field_31036)) {
 			return false;
 		}
 

@@ -1,6 +1,7 @@
 package com.brivalio.merchant_orders.common.event;
 
 import com.brivalio.merchant_orders.MerchantOrdersMod;
+import com.brivalio.merchant_orders.common.MOConstants;
 import com.brivalio.merchant_orders.common.advancement.MOAdvancements;
 import com.brivalio.merchant_orders.common.config.CustomTradesConfig;
 import com.brivalio.merchant_orders.common.config.MOConfig;
@@ -199,7 +200,7 @@ public final class CommonEvents {
 		WarmupKey key = new WarmupKey(player.method_37908().method_27983(), cycle);
 		removeOldWarmups(player.method_37908().method_27983(), cycle);
 		// Tiers outside 0 to 4 are ignored, though old warmups have already been pruned.
-		if (priorityTier < 0 || priorityTier >= 5) {
+		if (priorityTier < 0 || priorityTier >= MOConstants.TIERS) {
 			return;
 		}
 		CatalogWarmup warmup = CATALOG_WARMUPS.get(key);
@@ -225,7 +226,7 @@ public final class CommonEvents {
 	 */
 	public static boolean isCatalogMarketReady(class_3218 level) {
 		long cycle = level.method_8510() / MOConfig.catalogRefreshTicks();
-		for (int tier = 0; tier < 5; tier++) {
+		for (int tier = 0; tier < MOConstants.TIERS; tier++) {
 			if (!TradePoolRegistry.isCatalogCached(level, tier, cycle)) {
 				return false;
 			}
@@ -235,7 +236,7 @@ public final class CommonEvents {
 
 	private static ArrayDeque<Integer> buildWarmupTiers() {
 		ArrayDeque<Integer> tiers = new ArrayDeque<>();
-		for (int tier = 0; tier < 5; tier++) {
+		for (int tier = 0; tier < MOConstants.TIERS; tier++) {
 			tiers.add(tier);
 		}
 		return tiers;

@@ -15,6 +15,7 @@ import net.minecraft.class_1661;
 import net.minecraft.class_1703;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
+import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
 import net.minecraft.class_2561;
@@ -131,7 +132,7 @@ public final class OrderTerminalBlockEntity extends class_2586 implements class_
         method_5431();
         // Sends the update tag to clients.
         if (method_10997() != null) {
-            method_10997().method_8413(method_11016(), method_11010(), method_11010(), 3);
+            method_10997().method_8413(method_11016(), method_11010(), method_11010(), class_2248.field_31036);
         }
     }
 
