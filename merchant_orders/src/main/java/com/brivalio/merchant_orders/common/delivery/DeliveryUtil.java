@@ -47,20 +47,20 @@ public final class DeliveryUtil {
 	}
 
 	// Places the sack as a block near the origin, or drops it as an item above the origin if no spot is free.
-	public static boolean placeSack(class_3218 level, class_2338 villagerPosition, class_1799 orderSackStack) {
-		class_2338 targetPosition = findPosition(level, villagerPosition, 3);
+	public static boolean placeSack(class_3218 level, class_2338 terminalPosition, class_1799 orderSackStack) {
+		class_2338 targetPosition = findPosition(level, terminalPosition, 3);
 		if (targetPosition == null) {
 			boolean spawnedItem = level.method_8649(new class_1542(
 					level,
-					villagerPosition.method_10263() + 0.5D,
-					villagerPosition.method_10264() + 1.1D,
-					villagerPosition.method_10260() + 0.5D,
+					terminalPosition.method_10263() + 0.5D,
+					terminalPosition.method_10264() + 1.1D,
+					terminalPosition.method_10260() + 0.5D,
 					orderSackStack.method_7972()
 			));
 			// Particles appear only when the item entity was actually added, and the same result
 			// is returned.
 			if (spawnedItem) {
-				spawnDeliveryParticles(level, villagerPosition.method_10263() + 0.5D, villagerPosition.method_10264() + 1.2D, villagerPosition.method_10260() + 0.5D);
+				spawnDeliveryParticles(level, terminalPosition.method_10263() + 0.5D, terminalPosition.method_10264() + 1.2D, terminalPosition.method_10260() + 0.5D);
 			}
 			return spawnedItem;
 		}
